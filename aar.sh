@@ -17,7 +17,7 @@ for aar in $t/aar/main/*.aar $t/aar/test/*.aar; do
   d=$t/aars/$name
   unzip -qo "$aar" -d "$d"
   for jar in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -e "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*' || true
+    if [ -e "$jar" ]; then unzip -qo "$jar" -d "$out"; fi
   done
   [ "$out" = $t/classes ] || continue
   if [ -d "$d/res" ]; then

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -25,10 +27,23 @@ final class Screens {
 
     /** The manifest's launcher activity, started by the launcher's intent. */
     static MainActivity home() {
+        return open(launch());
+    }
+
+    static Intent launch() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        return open(launch);
+        return launch;
+    }
+
+    /** How many of the stand-in's full-screen ads have been shown. */
+    static int adsShown() {
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getClass() == Dialog.class) shown++;
+        }
+        return shown;
     }
 
     /** Taps a row of the list with that id and returns the intent that the tap started. */
@@ -50,7 +65,9 @@ final class Screens {
         }
     }
 
+    /** Runs what is due now, then what falls due in the next millis. */
     static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

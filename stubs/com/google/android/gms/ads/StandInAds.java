@@ -46,6 +46,7 @@ public final class StandInAds {
     /** A full-screen dialog with the word "Ad"; a tap or back closes it. */
     public static void show(Activity activity) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setOwnerActivity(activity);
         TextView view = new TextView(activity);
         view.setText("Ad");
         view.setTextSize(48);
