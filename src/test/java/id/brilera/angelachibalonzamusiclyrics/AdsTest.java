@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -38,7 +37,7 @@ public class AdsTest {
         int[] ads = new int[8];
         for (int i = 0; i < counters.length; i++) {
             Activity lyrics = Screens.open(Screens.tap(home, R.id.recyclerView, 1));
-            counters[i] = lyrics.getSharedPreferences("PrefLog", Context.MODE_PRIVATE).getInt("cekIklan", -1);
+            counters[i] = Screens.counter(lyrics);
             ads[i] = Screens.adsShown();
         }
         assertArrayEquals(new int[]{1, 2, 3, 0, 1, 2, 3, 0}, counters);

@@ -37,6 +37,11 @@ final class Screens {
         return launch;
     }
 
+    /** The interstitial counter that BaseActivity and the lyric sheet keep. */
+    static int counter(Context context) {
+        return context.getSharedPreferences("PrefLog", Context.MODE_PRIVATE).getInt("cekIklan", 0);
+    }
+
     /** How many of the stand-in's full-screen ads have been shown. */
     static int adsShown() {
         int shown = 0;

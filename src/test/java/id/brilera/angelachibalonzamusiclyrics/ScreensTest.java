@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,10 +32,6 @@ public class ScreensTest {
 
     private static final String ASSET = "file:///android_asset/";
 
-    private static int counter(Context context) {
-        return context.getSharedPreferences("PrefLog", Context.MODE_PRIVATE).getInt("cekIklan", 0);
-    }
-
     private static String loadedUrl(Activity activity) {
         return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
     }
@@ -59,7 +54,7 @@ public class ScreensTest {
         BiographyActivity bio = Screens.open(Screens.tap(Screens.home(), R.id.recyclerView, 2));
 
         assertEquals(ASSET + "biography.html", loadedUrl(bio));
-        assertEquals(0, counter(bio));
+        assertEquals(0, Screens.counter(bio));
         assertPageFrame(bio, "Biography");
     }
 
@@ -77,7 +72,7 @@ public class ScreensTest {
         BrowserActivity browser = Screens.open(Screens.tap(home, R.id.recyclerView, 3));
         assertEquals("https://www.facebook.com", loadedUrl(browser));
         assertTrue(((WebView) browser.findViewById(R.id.webView)).getSettings().getJavaScriptEnabled());
-        assertEquals(1, counter(browser));
+        assertEquals(1, Screens.counter(browser));
         assertPageFrame(browser, "Facebook");
     }
 
@@ -96,7 +91,7 @@ public class ScreensTest {
         MusicDetailActivity track = Screens.open(intent);
         assertEquals(ASSET + "music_2.html", loadedUrl(track));
         assertTrue(((WebView) track.findViewById(R.id.webView)).getSettings().getJavaScriptEnabled());
-        assertEquals(2, counter(track));
+        assertEquals(2, Screens.counter(track));
 
         shadowOf(track).clickMenuItem(R.id.action_lyric);
         Screens.idle(0);
@@ -109,12 +104,12 @@ public class ScreensTest {
         Screens.idle(1000);
         assertEquals(1, banner.getChildCount());
         // The sheet counts on from the list's and the page's interstitials: 3 shows one, then 0.
-        assertEquals(3, counter(track));
+        assertEquals(3, Screens.counter(track));
         assertEquals(1, Screens.adsShown());
         ((LyricsBottomSheetFragment) sheet).dismiss();
         shadowOf(track).clickMenuItem(R.id.action_lyric);
         Screens.idle(1000);
-        assertEquals(0, counter(track));
+        assertEquals(0, Screens.counter(track));
         assertEquals(1, Screens.adsShown());
         assertPageFrame(track, "Second Song");
     }
