@@ -41,6 +41,15 @@ public class ScreensTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView).getText().toString();
     }
 
+    /** The intent opens the track page of the second track, numbered 2, with the interstitial. */
+    private static void assertSecondTrackPage(Intent intent) {
+        assertEquals(MusicDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Second Song", intent.getStringExtra(MusicDetailActivity.ARG_TITLE));
+        assertEquals(ASSET + "music_2.html", intent.getStringExtra(MusicDetailActivity.ARG_URL));
+        assertEquals(2, intent.getIntExtra(MusicDetailActivity.ARG_POSITION, 0));
+        assertTrue(intent.getBooleanExtra(MusicDetailActivity.ARG_LOAD_INTERSTITIAL, false));
+    }
+
     /** The toolbar's title, the banner under the page, and Up closing the screen. */
     private static void assertPageFrame(AppCompatActivity screen, String title) {
         assertEquals(title, screen.getSupportActionBar().getTitle());
@@ -83,10 +92,7 @@ public class ScreensTest {
         assertEquals("2. Second Song", row(tracks, R.id.contentRecyclerView, 1));
 
         Intent intent = Screens.tap(tracks, R.id.contentRecyclerView, 1);
-        assertEquals("Second Song", intent.getStringExtra(MusicDetailActivity.ARG_TITLE));
-        assertEquals(ASSET + "music_2.html", intent.getStringExtra(MusicDetailActivity.ARG_URL));
-        assertEquals(2, intent.getIntExtra(MusicDetailActivity.ARG_POSITION, 0));
-        assertTrue(intent.getBooleanExtra(MusicDetailActivity.ARG_LOAD_INTERSTITIAL, false));
+        assertSecondTrackPage(intent);
 
         MusicDetailActivity track = Screens.open(intent);
         assertEquals(ASSET + "music_2.html", loadedUrl(track));
@@ -130,11 +136,7 @@ public class ScreensTest {
         assertEquals(ASSET + "lyrics_2.html", loadedUrl(lyric));
 
         shadowOf(lyric).clickMenuItem(R.id.action_play);
-        Intent play = shadowOf(lyric).getNextStartedActivity();
-        assertEquals(MusicDetailActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("Second Song", play.getStringExtra(MusicDetailActivity.ARG_TITLE));
-        assertEquals(ASSET + "music_2.html", play.getStringExtra(MusicDetailActivity.ARG_URL));
-        assertEquals(2, play.getIntExtra(MusicDetailActivity.ARG_POSITION, 0));
+        assertSecondTrackPage(shadowOf(lyric).getNextStartedActivity());
         assertPageFrame(lyric, "Second Song");
 
         Intent empty = new Intent(intent).putExtra(LyricsDetailActivity.ARG_URL, "");
