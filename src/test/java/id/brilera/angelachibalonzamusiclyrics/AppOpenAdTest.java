@@ -33,5 +33,14 @@ public class AppOpenAdTest {
         Screens.idle(0);
         assertEquals(1, Screens.adsShown());
         assertSame(home.get(), ShadowDialog.getLatestDialog().getOwnerActivity());
+
+        // After a rotation the ad shows on the new home screen, not on the destroyed one.
+        home.recreate();
+        home.pause().stop();
+        Screens.idle(800);
+        home.restart().resume();
+        Screens.idle(0);
+        assertEquals(2, Screens.adsShown());
+        assertSame(home.get(), ShadowDialog.getLatestDialog().getOwnerActivity());
     }
 }

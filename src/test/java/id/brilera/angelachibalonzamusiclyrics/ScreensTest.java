@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -118,6 +119,33 @@ public class ScreensTest {
         assertEquals(0, Screens.counter(track));
         assertEquals(1, Screens.adsShown());
         assertPageFrame(track, "Second Song");
+    }
+
+    @Test
+    public void lyricSheetClosedBeforeItsAdsArriveLoadsAndShowsNothing() {
+        Activity tracks = Screens.open(Screens.tap(Screens.home(), R.id.recyclerView, 0));
+        MusicDetailActivity track = Screens.open(Screens.tap(tracks, R.id.contentRecyclerView, 1));
+        assertEquals(2, Screens.counter(track));
+
+        // Closed within its first second: its ads never load.
+        shadowOf(track).clickMenuItem(R.id.action_lyric);
+        Screens.idle(0);
+        ((LyricsBottomSheetFragment) track.getSupportFragmentManager().getFragments().get(0)).dismiss();
+        Screens.idle(1000);
+        assertEquals(2, Screens.counter(track));
+
+        // Closed after the loads start, one task at a time: the interstitial that then arrives
+        // is not shown.
+        shadowOf(track).clickMenuItem(R.id.action_lyric);
+        while (Screens.counter(track) == 2) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(0, Screens.adsShown());
+        ((LyricsBottomSheetFragment) track.getSupportFragmentManager().getFragments().get(0)).dismiss();
+        track.getSupportFragmentManager().executePendingTransactions();
+        Screens.idle(0);
+        assertEquals(3, Screens.counter(track));
+        assertEquals(0, Screens.adsShown());
     }
 
     @Test

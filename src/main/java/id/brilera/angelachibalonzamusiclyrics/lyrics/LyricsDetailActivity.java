@@ -57,7 +57,10 @@ public class LyricsDetailActivity extends BaseActivity {
         }
 
         //Load lyrics file
-        if (TextUtils.isEmpty(url)) finish();
+        if (TextUtils.isEmpty(url)) {
+            finish();
+            return;
+        }
         webView = findViewById(R.id.webView);
         initWebView();
         webView.loadUrl(url);

@@ -48,6 +48,7 @@ public class MainActivity extends BaseActivity {
 
     private com.google.android.ump.ConsentInformation consentInformation;
     private com.google.android.ump.ConsentForm consentForm;
+    private AppLifecycleListener appLifecycleListener;
 
 
     @Override
@@ -90,8 +91,9 @@ public class MainActivity extends BaseActivity {
 
         // Registered on the process lifecycle, so the callbacks follow the whole app entering
         // foreground or background, not just this activity. Every onCreate, rotation included,
-        // adds another observer.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleListener(MainActivity.this, MainActivity.this));
+        // adds this activity's observer, and onDestroy removes it.
+        appLifecycleListener = new AppLifecycleListener(MainActivity.this, MainActivity.this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleListener);
 
         recyclerView = findViewById(R.id.recyclerView);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
@@ -202,6 +204,12 @@ public class MainActivity extends BaseActivity {
 
         AlertDialog alertDialog = alert.create();
         alertDialog.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(appLifecycleListener);
+        super.onDestroy();
     }
 
     /**

@@ -87,12 +87,18 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
         super.onStart();
 
         // Both ad loads run one second after every onStart, so a restarted sheet loads again and
-        // builds a new AdView each time.
+        // builds a new AdView each time. onStop cancels loads that have not run yet.
         handler.postDelayed(() -> {
             loadInterstitialAds();
             loadStickyBottomAds(containerBanner);
         }, 1000);
 
+    }
+
+    @Override
+    public void onStop() {
+        handler.removeCallbacksAndMessages(null);
+        super.onStop();
     }
 
     /**
@@ -101,6 +107,9 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
      */
     protected void loadStickyBottomAds(FrameLayout adContainer) {
         Context context = Objects.requireNonNull(getActivity());
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         bannerAd = new AdView(context);
         bannerAd.setAdUnitId(getString(R.string.banner_unit_id));
 
@@ -187,9 +196,9 @@ public class LyricsBottomSheetFragment extends BottomSheetDialogFragment {
                             super.onAdLoaded(interstitialAd);
 
                             // Reads the fields when the load finishes, not the values stored by
-                            // this call.
-                            if (xIkln >= xCount) {
-                                interstitialAd.show(Objects.requireNonNull(getActivity()));
+                            // this call. Nothing is shown once the sheet has closed.
+                            if (xIkln >= xCount && getActivity() != null) {
+                                interstitialAd.show(getActivity());
                             }
 
                         }

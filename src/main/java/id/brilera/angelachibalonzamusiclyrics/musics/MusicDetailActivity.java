@@ -122,10 +122,7 @@ public class MusicDetailActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Don't destroy webView if the activity was started from the lyrics screen
-        if (!isFromLyric) {
-            webView.destroy();
-        }
+        webView.destroy();
         super.onDestroy();
     }
 }
