@@ -8,7 +8,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -22,6 +21,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -46,8 +47,8 @@ public class MainActivity extends BaseActivity {
     private Resources resources;
     private String[] list;
 
-    private com.google.android.ump.ConsentInformation consentInformation;
-    private com.google.android.ump.ConsentForm consentForm;
+    private ConsentInformation consentInformation;
+    private ConsentForm consentForm;
     private AppLifecycleListener appLifecycleListener;
 
 
@@ -96,7 +97,7 @@ public class MainActivity extends BaseActivity {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleListener);
 
         recyclerView = findViewById(R.id.recyclerView);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
 
         resources = getResources();
@@ -139,19 +140,19 @@ public class MainActivity extends BaseActivity {
     public void loadForm() {
         UserMessagingPlatform.loadConsentForm(
                 this,
-                (com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener) consentForm -> {
+                consentForm -> {
                     // Holds the most recent form; every reload replaces it.
                     MainActivity.this.consentForm = consentForm;
-                    if (consentInformation.getConsentStatus() == com.google.android.ump.ConsentInformation.ConsentStatus.REQUIRED) {
+                    if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                         consentForm.show(
                                 MainActivity.this,
-                                (com.google.android.ump.ConsentForm.OnConsentFormDismissedListener) formError -> {
+                                formError -> {
                                     // Handle dismissal by reloading form.
                                     loadForm();
                                 });
                     }
                 },
-                (com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener) formError -> {
+                formError -> {
                 });
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,9 +36,9 @@ public class MusicListActivity extends BaseActivity {
 
         // A missing extra counts as false, so no interstitial is loaded.
         boolean isInterstitialAdsShow = getIntent().getBooleanExtra(ARG_LOAD_INTERSTITIAL, false);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.contentRecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.contentRecyclerView);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -65,7 +64,7 @@ public class MusicListActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(musicAdapter);
 
-        loadStickyBottomAds((FrameLayout) findViewById(R.id.container_banner));
+        loadStickyBottomAds(findViewById(R.id.container_banner));
         if (isInterstitialAdsShow) {
             loadInterstitialAds();
         }
