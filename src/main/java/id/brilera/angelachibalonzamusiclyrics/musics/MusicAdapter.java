@@ -34,14 +34,14 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_content, parent, false);
-        return new LyricsHolder(view);
+        return new MusicHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        LyricsHolder lyricsHolder = (LyricsHolder) holder;
-        lyricsHolder.setText(list[position]);
-        lyricsHolder.setOnClickListener(onItemClickListener);
+        MusicHolder musicHolder = (MusicHolder) holder;
+        musicHolder.setText(list[position]);
+        musicHolder.setOnClickListener(onItemClickListener);
     }
 
 
@@ -51,20 +51,17 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
 
-    static class LyricsHolder extends RecyclerView.ViewHolder {
+    static class MusicHolder extends RecyclerView.ViewHolder {
         AppCompatTextView textView;
 
-        LyricsHolder(@NonNull View itemView) {
+        MusicHolder(@NonNull View itemView) {
             super(itemView);
             textView = itemView.findViewById(R.id.textView);
         }
 
         void setText(String text) {
             // Numbering starts at 1. Position 0 shows as "1. " followed by the title.
-            int position = getAdapterPosition() + 1;
-            String prefixText = String.valueOf(position).concat(". ");
-            String trackTitle = prefixText.concat(text);
-            textView.setText(trackTitle);
+            textView.setText(String.valueOf(getAdapterPosition() + 1).concat(". ").concat(text));
         }
 
         void setOnClickListener(OnClickListener listener) {
