@@ -117,7 +117,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void loadInterstitialAds() {
         //Set interstitial count to show in xml file
         SharedPreferences sharedPre = getApplicationContext().getSharedPreferences("PrefLog", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editXpr = getSharedPreferences("PrefLog", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("PrefLog", Context.MODE_PRIVATE).edit();
         // The counter in "PrefLog" goes up by one per call and resets to 0 on the call after it
         // reaches xcount. With xcount 3 the stored values run 1, 2, 3, 0, 1, 2, 3, so the ad shows
         // on the calls that reach 3.
@@ -126,12 +126,12 @@ public class BaseActivity extends AppCompatActivity {
         // If xcount is 0 or less, this branch runs on every call and the ad is shown every time.
         if (xIkln >= xCount) {
             xIkln = 0;
-            editXpr.putInt("cekIklan", 0);
+            editor.putInt("cekIklan", 0);
         } else {
             xIkln = xIkln + 1;
-            editXpr.putInt("cekIklan", xIkln);
+            editor.putInt("cekIklan", xIkln);
         }
-        editXpr.apply();
+        editor.apply();
         InterstitialAd.load(this, getString(R.string.interstitial_unit_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override

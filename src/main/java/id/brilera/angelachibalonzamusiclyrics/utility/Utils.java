@@ -5,7 +5,7 @@ public class Utils {
     public static String getLyricFileName(int indexOfMusic) {
         StringBuilder name = new StringBuilder("file:///android_asset/");
         name.append("lyrics_");
-        name.append(String.valueOf(indexOfMusic));
+        name.append(indexOfMusic);
         name.append(".html");
         return name.toString();
     }
